@@ -1,0 +1,97 @@
+package ruletree.datahandling.actions.filtering;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import ruletree.datahandling.DataContainer;
+import ruletree.datahandling.actions.ActionResult;
+import ruletree.datahandling.actions.DataActions;
+
+/**
+ * Keeps the non-terminals whose number of included calls lies in [min, max], both ends inclusive.
+ * Input order and duplicates are kept.
+ */
+public class NonTerminalFilterByLength extends DataActions {
+    /**
+     * Until setParameter is called, both bounds are -1, so only a count of exactly -1 would pass.
+     */
+    private int min = -1;
+    private int max = -1;
+
+    public NonTerminalFilterByLength(DataContainer _container) {
+        super(_container);
+        actionCategory = ActionCategory.nonTerminal;
+    }
+
+    /**
+     * The bounds are swapped if needed so that min <= max.
+     */
+    public void setParameter(int _min, int _max) {
+        if (_min > _max) {
+            min = _max;
+            max = _min;
+        } else {
+            min = _min;
+            max = _max;
+        }
+    }
+
+    @Override
+    public List<Integer> perform() {
+        return perform(container.getNonTerminalDataStructureIdList());
+    }
+
+    @Override
+    public List<Integer> perform(List<Integer> _list) {
+
+        inputList = new ArrayList<Integer>(_list);
+
+        resultList = new ArrayList<Integer>(0);
+
+        int id = 0;
+
+        for (int i = 0; i < inputList.size(); i++) {
+
+            id = inputList.get(i);
+
+            if ((container
+                    .getNonTerminalDataStructureById(id).getNumberOfIncludedCalls() >= min
+                    && container.getNonTerminalDataStructureById(
+                    id).getNumberOfIncludedCalls() <= max)) {
+
+                resultList.add(id);
+
+            }
+        }
+
+        return Collections.unmodifiableList(resultList);
+
+    }
+
+    @Override
+    public List<Integer> getResult() {
+        return Collections.unmodifiableList(resultList);
+    }
+
+    @Override
+    public List<Integer> getInput() {
+        return Collections.unmodifiableList(inputList);
+    }
+
+    @Override
+    public ActionCategory getActionCategory() {
+        return actionCategory;
+    }
+
+    @Override
+    public ActionResult getActionResult() {
+        return new ActionResult(getActionCategory(), getResult());
+    }
+
+    @Override
+    public ActionType getActionType() {
+        return ActionType.filtering;
+    }
+
+}
