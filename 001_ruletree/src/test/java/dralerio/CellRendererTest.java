@@ -1,0 +1,36 @@
+package dralerio;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JTable;
+
+import org.junit.Test;
+
+import ruletree.TestData;
+
+import dralerio.cellrenderer.BarChartCellRenderer;
+
+public class CellRendererTest {
+
+	@Test
+	public void barChartCellDrawsTheValueAgainstTheMaximum() {
+		JTable table = new JTable(new Object[][] { { 150, "NtFOpen" } }, new String[] { "Occurrence", "Name" });
+		BarChartCellRenderer renderer = new BarChartCellRenderer(200);
+		BufferedImage image = TestData.paint(renderer.getTableCellRendererComponent(table, 150, false, false, 0, 0), 200, 16);
+		int bar = 0;
+		for (int x = 0; x < 200; x++) {
+			bar += image.getRGB(x, 14) == Color.LIGHT_GRAY.getRGB() ? 1 : 0;
+		}
+		assertEquals(150, bar);
+		assertEquals(table.getBackground().getRGB(), image.getRGB(199, 14));
+
+		renderer.setSpecialBarColor(Color.RED);
+		renderer.setSpecialColorSelectionValue(50);
+		image = TestData.paint(renderer.getTableCellRendererComponent(table, 150, true, false, 0, 0), 200, 16);
+		assertEquals(Color.RED.getRGB(), image.getRGB(100, 14));
+		assertEquals(table.getSelectionBackground().getRGB(), image.getRGB(199, 14));
+	}
+}
