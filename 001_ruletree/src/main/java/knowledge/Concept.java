@@ -14,7 +14,8 @@ import javax.xml.bind.annotation.XmlTransient;
 
 /**
  * Serialised with field access. The parent link is kept out of the XML and restored in
- * afterUnmarshal, because the child-to-parent back reference would form a cycle.
+ * afterUnmarshal, because the child-to-parent back reference would form a cycle. The container is
+ * kept out too and set again by loadTaxonomy.
  */
 @XmlRootElement
 @XmlAccessorType(XmlAccessType.FIELD)
@@ -37,6 +38,7 @@ public class Concept {
 
 	private boolean disabled = false;
 	
+	@XmlTransient
 	private KnowledgeContainer container;
 
 	public Concept() {

@@ -84,6 +84,25 @@ public class KnowledgeContainerTest {
 	}
 
 	@Test
+	public void savedTaxonomyLoadsWithTheSameConcepts() throws Exception {
+		File file = File.createTempFile("taxonomy", ".xml");
+		file.deleteOnExit();
+		knowledge.saveTaxonomy(file.getPath());
+		KnowledgeContainer loaded = new KnowledgeContainer(null);
+		loaded.loadTaxonomy(file.getPath());
+		assertEquals(describe(knowledge.getRoot()), describe(loaded.getRoot()));
+		assertEquals(loaded.getRoot(), TestData.concept(loaded.getRoot(), 4).getParent().getParent());
+	}
+
+	private static String describe(Concept _c) {
+		String s = _c.getId() + ":" + _c.getLabel() + "(";
+		for (Concept child : _c.getChildren()) {
+			s += describe(child);
+		}
+		return s + ")";
+	}
+
+	@Test
 	public void treeModelShowsSubConceptsThenRules() {
 		ConceptTreeModel model = new ConceptTreeModel(knowledge);
 		Concept root = (Concept) model.getRoot();
