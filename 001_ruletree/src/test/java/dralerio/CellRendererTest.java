@@ -12,6 +12,7 @@ import org.junit.Test;
 import ruletree.TestData;
 
 import dralerio.cellrenderer.BarChartCellRenderer;
+import dralerio.cellrenderer.EqualCellRenderer;
 
 public class CellRendererTest {
 
@@ -32,5 +33,19 @@ public class CellRendererTest {
 		image = TestData.paint(renderer.getTableCellRendererComponent(table, 150, true, false, 0, 0), 200, 16);
 		assertEquals(Color.RED.getRGB(), image.getRGB(100, 14));
 		assertEquals(table.getSelectionBackground().getRGB(), image.getRGB(199, 14));
+	}
+
+	@Test
+	public void equalCellPaintsTheColoursOfItsSelectionState() {
+		JTable table = new JTable(new Object[][] { { true } }, new String[] { "==" });
+		EqualCellRenderer renderer = new EqualCellRenderer();
+		renderer.setEqualUnselected(Color.GREEN);
+		renderer.setEqualSelected(Color.RED);
+		renderer.setNonEqualUnselected(Color.GRAY);
+		renderer.setNonEqualSelected(Color.BLUE);
+		assertEquals(Color.GREEN.getRGB(), TestData.paint(renderer.getTableCellRendererComponent(table, true, false, false, 0, 0), 24, 16).getRGB(12, 8));
+		assertEquals(Color.RED.getRGB(), TestData.paint(renderer.getTableCellRendererComponent(table, true, true, false, 0, 0), 24, 16).getRGB(12, 8));
+		assertEquals(Color.GRAY.getRGB(), TestData.paint(renderer.getTableCellRendererComponent(table, "false", false, false, 0, 0), 24, 16).getRGB(12, 8));
+		assertEquals(Color.BLUE.getRGB(), TestData.paint(renderer.getTableCellRendererComponent(table, false, true, false, 0, 0), 24, 16).getRGB(12, 8));
 	}
 }

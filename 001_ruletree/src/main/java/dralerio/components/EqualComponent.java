@@ -111,12 +111,12 @@ public class EqualComponent extends JComponent {
 		
 		if(value)
 		{
-			g.setColor(equalUnselected);
+			g.setColor(equalColor);
 			g.fillRect(xStart, yStart, xWidth, yHeight);
 		}
 		else
 		{
-			g.setColor(nonEqualUnselected);
+			g.setColor(nonEqualColor);
 			g.fillRect(xStart, yStart, xWidth, yHeight);
 		}
 	}
