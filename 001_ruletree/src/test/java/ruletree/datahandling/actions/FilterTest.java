@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -30,6 +31,7 @@ import ruletree.datahandling.actions.filtering.TerminalFilterById;
 import ruletree.datahandling.actions.filtering.TerminalFilterByName;
 import ruletree.datahandling.actions.filtering.TerminalFilterByOccurrence;
 import ruletree.datahandling.actions.filtering.TerminalFilterByUsedInRule;
+import ruletree.datahandling.actions.grouping.NonTerminalActionGroup;
 import ruletree.datahandling.actions.grouping.TerminalActionGroup;
 
 public class FilterTest {
@@ -165,5 +167,34 @@ public class FilterTest {
 		assertEquals(DataActions.ActionCategory.terminal, result.getActionCategory());
 		assertEquals(calls(t -> t.getCallName().toLowerCase().contains("get") && t.getOccurrence() >= 4 && t.getOccurrence() <= 17),
 				result.getIndexList());
+	}
+
+	@Test
+	public void orGroupsUniteTheFilterResults() {
+		TerminalFilterByName name = new TerminalFilterByName(container);
+		name.setParameter("get");
+		TerminalFilterByUsedInRule usedInRule = new TerminalFilterByUsedInRule(container);
+		usedInRule.setParameter(10);
+		TerminalActionGroup calls = new TerminalActionGroup();
+		calls.add(name);
+		calls.add(usedInRule);
+		calls.setFilterMethod(TerminalActionGroup.FilterMethod.or);
+		assertEquals(new HashSet<>(calls(t -> t.getCallName().toLowerCase().contains("get") || t.getRuleList().contains(10))),
+				new HashSet<>(calls.perform().getIndexList()));
+
+		NonTerminalFilterByLength length = new NonTerminalFilterByLength(container);
+		length.setParameter(2, 2);
+		NonTerminalFilterById id = new NonTerminalFilterById(container);
+		id.setParameter(0, 10);
+		NonTerminalActionGroup rules = new NonTerminalActionGroup();
+		rules.add(length);
+		rules.add(id);
+		rules.setFilterMethod(NonTerminalActionGroup.FilterMethod.or);
+		ActionResult result = rules.perform();
+		assertEquals(DataActions.ActionCategory.nonTerminal, result.getActionCategory());
+		assertEquals(new HashSet<>(rules(r -> r.getNumberOfIncludedCalls() == 2 || r.getRuleNumber() <= 10)), new HashSet<>(result.getIndexList()));
+		rules.setFilterMethod(NonTerminalActionGroup.FilterMethod.and);
+		assertTrue(rules.perform().getIndexList().contains(10));
+		assertEquals(rules(r -> r.getNumberOfIncludedCalls() == 2 && r.getRuleNumber() <= 10), rules.perform().getIndexList());
 	}
 }

@@ -9,7 +9,7 @@ import ruletree.datahandling.actions.DataActions;
 
 public class NonTerminalActionGroup {
     
-    private enum FilterMethod {
+    public enum FilterMethod {
         and,
         or
     }

@@ -16,9 +16,9 @@ import ruletree.datahandling.actions.DataActions;
 public class TerminalActionGroup {
 
     /**
-     * The enum is private, so setFilterMethod can only be called from inside this class.
+     * The ways the results of the filters are combined, chosen with setFilterMethod.
      */
-    private enum FilterMethod {
+    public enum FilterMethod {
         and,
         or
     }
