@@ -92,12 +92,12 @@ public class SequiturDebugPlotter {
 	 * 		<li><code>RULES</code>: Prints all rules with mapping</li>
 	 * 		<li><code>DERIVATIONS</code>: Prints all derivations with mapping</li>
 	 * 		<li><code>TERMINALS</code>: Prints all terminals with mapping</li>
-	 * 		<li><code>NONTERMINALS</code>: Prints nothing</li>
+	 * 		<li><code>NONTERMINALS</code>: Prints all non-terminals with mapping</li>
 	 *		</ul>
 	 */
 	public static void print(SequiturDataContainer obj, int type) {
 		// type is expected to be one of RULES, DERIVATIONS, TERMINALS or NONTERMINALS.
-		// NONTERMINALS and any other value print nothing.
+		// Any other value prints nothing.
 		if(debug) {
 			switch (type) {
 				case RULES:
@@ -110,6 +110,7 @@ public class SequiturDebugPlotter {
 					processTerminals(obj);
 					break;
 				case NONTERMINALS:
+					processNonTerminals(obj);
 					break;
 				default:
 			}
@@ -175,8 +176,8 @@ public class SequiturDebugPlotter {
 	
 	
 	/**
-	 * Prints the derivations header; terminal and non-terminal entries are
-	 * compared against <code>frequency</code> but not printed.
+	 * Prints the derivations whose occurrence (terminal) or input occurrence (non-terminal)
+	 * equals <code>frequency</code>.
 	 */
 	private static void processDerivations(SequiturDataContainer obj, int frequency) {
 		System.out.println("\n----------" + obj.getClass() + " [Derivations (frequency = " +frequency+")] ----------");
@@ -188,10 +189,12 @@ public class SequiturDebugPlotter {
 			str = kd.getKey() + " --> ";
 			switch (kd.getType()) {
 				case terminal:
-					if(frequency != obj.getTerminalElement(kd.getKey()).getOccurrence()) {}
+					if(frequency == obj.getTerminalElement(kd.getKey()).getOccurrence())
+						System.out.println("\t" + str + obj.getTerminalElement(kd.getKey()));
 					break;
 				case nonTerminal:
-					if(frequency != obj.getNonTerminalElement(kd.getKey()).getInputOccurrence()) {}
+					if(frequency == obj.getNonTerminalElement(kd.getKey()).getInputOccurrence())
+						System.out.println("\t" + str + obj.getNonTerminalElement(kd.getKey()));
 					break;
 				case notAvailable:
 					if(showNotAvailable) System.out.println("\t" + str + "NOT AVAILABLE");
@@ -237,6 +240,22 @@ public class SequiturDebugPlotter {
 			if (StoreType.terminal == obj.getLookupTableElementKeyType(i)) {
 				str = handleTerminalSequencePart(obj, i);
 				System.out.println("\t" + str);
+			}
+		}
+	}
+	
+	
+	/**
+	 * Processes the non-terminals from obj object and prints them to screen.
+	 * @param obj
+	 * 		A <code>SequiturDataContainer</code> object which contains informations about a <code>DerivedFileRuleSet</code>.
+	 */
+	private static void processNonTerminals(SequiturDataContainer obj) {
+		System.out.println("\n----------" + obj.getClass() + " [Non-Terminal (Rule)] ----------");
+		System.out.println("\tLookupTableSize: " + obj.getLookupTableSize());
+		for (int i = 0; i < obj.getLookupTableSize(); i++) {
+			if (StoreType.nonTerminal == obj.getLookupTableElementKeyType(i)) {
+				System.out.println("\t" + handleNonTerminalSequencePart(obj, i));
 			}
 		}
 	}
