@@ -73,13 +73,14 @@ public class ArcDiagramPatternSearch {
 		}
 
 		/**
-		 * Orders by size only and never returns 0, even for equal sizes; set membership is decided
-		 * by equals and hashCode, not by this.
+		 * Orders by size only; set membership is decided by equals and hashCode, not by this.
 		 */
 		@Override
 		public int compareTo(ArcData _other) {
 			if (_other.size > size)
 				return -1;
+			if (_other.size == size)
+				return 0;
 			return 1;
 		}
 	}

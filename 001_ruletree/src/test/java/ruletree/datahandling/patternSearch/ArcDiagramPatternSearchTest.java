@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 
@@ -47,6 +48,22 @@ public class ArcDiagramPatternSearchTest {
 	public void arcsOfTheShippedRulesJoinEqualBlocks() {
 		DataContainer c = TestData.load("C000-0166");
 		List<Integer> calls = c.getNonTerminalDataStructureById(41).getIncludedCallList();
+		List<ArcData> arcs = ArcDiagramPatternSearch.getPatternIndizes(calls);
+		assertFalse(arcs.isEmpty());
+		assertArcsMatch(calls, arcs);
+		for (int i = 1; i < arcs.size(); i++) {
+			assertTrue(arcs.get(i - 1).size >= arcs.get(i).size);
+		}
+	}
+
+	@Test
+	public void longSequencesOfFewCallsAreSearched() {
+		// a sequence whose many equal-sized arcs once broke the sort
+		Random random = new Random(16);
+		List<Integer> calls = new ArrayList<>();
+		for (int i = 0; i < 75; i++) {
+			calls.add(107995 + random.nextInt(3));
+		}
 		List<ArcData> arcs = ArcDiagramPatternSearch.getPatternIndizes(calls);
 		assertFalse(arcs.isEmpty());
 		assertArcsMatch(calls, arcs);
