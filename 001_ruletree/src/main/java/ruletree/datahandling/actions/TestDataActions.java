@@ -27,6 +27,7 @@ import ruletree.datahandling.actions.sorting.NonTerminalSorterByOccurrenceInTrac
 import ruletree.datahandling.actions.sorting.TerminalSorterById;
 import ruletree.datahandling.actions.sorting.TerminalSorterByName;
 import ruletree.datahandling.actions.sorting.TerminalSorterByOccurrence;
+import ruletree.datahandling.history.TestUndoRedoHistoryBuffer;
 import ruletree.sequitur.io.SequiturDataContainer;
 import ruletree.sequitur.io.SequiturDataLoader;
 import ruletree.sequitur.io.SequiturDataTranlation;
@@ -48,9 +49,13 @@ public class TestDataActions {
 	
 	
 	public static void printTerminalResults(DataContainer _container, List<Integer> _list) {
+		if (printAll)
+			TestUndoRedoHistoryBuffer.printTerminalResults(_container, _list);
 	}
 	
 	public static void printNonTerminalResults(DataContainer _container, List<Integer> _list) {
+		if (printAll)
+			TestUndoRedoHistoryBuffer.printNonTerminalResults(_container, _list);
 	}
 	
 	
