@@ -244,8 +244,8 @@ public class TestUndoRedoHistoryBuffer {
 		actionRes = UndoRedoHistoryBuffer.undo();
 		printResults(container, actionRes);
 		actionRes = UndoRedoHistoryBuffer.undo();
-		// Three undos move the index from 7 to 4, which lands on the terminal entry of
-		// occurrenceTFilter.
+		// Three undos move the index from 7 to 4. The third undoes idNtFilter and returns the
+		// non-terminal result of goNtFilter.
 		printResults(container, actionRes);
 		
 		//REDOs	

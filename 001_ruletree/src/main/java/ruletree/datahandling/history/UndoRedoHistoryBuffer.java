@@ -168,18 +168,26 @@ public class UndoRedoHistoryBuffer {
 	
 	/**
 	 * Performs a undo on the last executed action until we reach the oldest action.
-	 * @return The result list of the previous action to return to or null if we are already at the oldest action.
+	 * @return The list of the undone action's category as it was before that action, or null if we are already at the oldest action.
 	 */
 	public static ActionResult undo() {
 		System.out.println("perform undo!");
 		// Entry 0 can never be undone, so undo stops at the oldest kept action. For example, with
 		// 4 entries at index 3, three undos reach index 0 and a fourth returns null.
 		if ( (actualHistoryLength >= (actualHistoryIndex + 1)) && (actualHistoryIndex > 0) ) {
-			// get result of the previous step
-			--actualHistoryIndex;		
+			// get result of the previous step: the category of the undone entry goes back to the
+			// result of its last earlier entry, or to all ids of that category when there is none
+			DataActions.ActionCategory category = history.get(actualHistoryIndex).getActionCategory();
+			--actualHistoryIndex;
+			List<Integer> previousList = DataActions.ActionCategory.nonTerminal == category ? container.getNonTerminalDataStructureIdList() : container.getTerminalDataStructureIdList();
+			for (int i = 0; i <= actualHistoryIndex; i++) {
+				if (category == history.get(i).getActionCategory()) {
+					previousList = history.get(i).getResult();
+				}
+			}
 			// The stored result is restored rather than recomputed. Only the actual list of this
-			// entry's category is replaced.
-			ActionResult temp = new ActionResult(history.get(actualHistoryIndex).getActionCategory(), new ArrayList<Integer>(history.get(actualHistoryIndex).getResult()));
+			// category is replaced.
+			ActionResult temp = new ActionResult(category, new ArrayList<Integer>(previousList));
 			// update actual result lists
 			if (DataActions.ActionCategory.nonTerminal == temp.getActionCategory()) {
 				actualNonTerminalList = new ArrayList<Integer>(temp.getIndexList());

@@ -70,18 +70,27 @@ public class UndoRedoHistoryBufferTest {
 	}
 
 	@Test
-	public void eachCategoryFiltersOnlyItsOwnList() {
+	public void eachCategoryFiltersAndUndoesOnlyItsOwnList() {
 		UndoRedoHistoryBuffer.initializeHistory(container, 10);
-		add(name);
+		List<Integer> calls = add(id);
 		NonTerminalFilterByLength length = new NonTerminalFilterByLength(container);
 		length.setParameter(2, 3);
 		ActionResult rules = UndoRedoHistoryBuffer.addAction(length);
 		assertEquals(DataActions.ActionCategory.nonTerminal, rules.getActionCategory());
 		assertEquals(length.perform(), UndoRedoHistoryBuffer.getActualNonTerminalList().getIndexList());
-		assertEquals(name.perform(), UndoRedoHistoryBuffer.getActualTerminalList().getIndexList());
-		// undo restores the terminal entry and leaves the rule list as it is
-		assertEquals(DataActions.ActionCategory.terminal, UndoRedoHistoryBuffer.undo().getActionCategory());
+		add(name);
+		assertEquals(name.perform(id.perform()), UndoRedoHistoryBuffer.getActualTerminalList().getIndexList());
+		// undo of the name filter brings the calls back to the id filter's result past the rule entry
+		ActionResult undone = UndoRedoHistoryBuffer.undo();
+		assertEquals(DataActions.ActionCategory.terminal, undone.getActionCategory());
+		assertEquals(calls, undone.getIndexList());
+		assertEquals(calls, UndoRedoHistoryBuffer.getActualTerminalList().getIndexList());
 		assertEquals(length.perform(), UndoRedoHistoryBuffer.getActualNonTerminalList().getIndexList());
+		// undo of the only rule filter shows every rule again and leaves the calls
+		undone = UndoRedoHistoryBuffer.undo();
+		assertEquals(DataActions.ActionCategory.nonTerminal, undone.getActionCategory());
+		assertEquals(container.getNonTerminalDataStructureIdList(), UndoRedoHistoryBuffer.getActualNonTerminalList().getIndexList());
+		assertEquals(calls, UndoRedoHistoryBuffer.getActualTerminalList().getIndexList());
 	}
 
 	@Test
