@@ -81,11 +81,9 @@ public class UndoRedoHistoryBuffer {
 	 * @return The singleton for the UndoRedoHistoryBuffer.
 	 */
 	public static UndoRedoHistoryBuffer getInstance() {
-		// All state is static. init is reset only when the instance is first created, and
-		// initializeHistory works without ever calling this method.
+		// All state is static, and initializeHistory works without ever calling this method.
 		if (null == instance) {
 			instance = new UndoRedoHistoryBuffer();
-			init = false;
 		}
 		return instance;
 	}

@@ -94,6 +94,13 @@ public class UndoRedoHistoryBufferTest {
 	}
 
 	@Test
+	public void theInstanceKeepsAnInitializedHistory() {
+		UndoRedoHistoryBuffer.initializeHistory(container, 10);
+		UndoRedoHistoryBuffer.getInstance();
+		assertEquals(id.perform(), add(id));
+	}
+
+	@Test
 	public void historyKeepsAtMostItsClampedSize() {
 		UndoRedoHistoryBuffer.initializeHistory(container, 1);
 		add(id);
