@@ -214,8 +214,9 @@ public class SequiturDataLoader {
 			}
 		}
 		
-		// Unlike the terminal file, blank lines are not skipped here.
+		// Blank lines are skipped here too.
 		for(String s : dataFileLines) {
+			if("".equals(s)) { continue; }
 			csvSplit 	= s.split(CSV_SEPERATOR);
 			// Column 0 holds the rule id followed by its body, separated by spaces.
 			dataSplit 	= csvSplit[RULE_POSITION_IN_CSV_FILE].split(DATA_SEPERATOR);

@@ -42,7 +42,7 @@ public class SequiturDataLoaderTest {
 	@Test
 	public void idsBelowTheSmallestCallIdAreRules() throws Exception {
 		SequiturDataContainer data = SequiturDataLoader.loadData(write("500;open", "600;close"),
-				write("1 -> 500 600;2;4;2/2;true", "7 -> 1 1 600;1;1;1/2;false"));
+				write("1 -> 500 600;2;4;2/2;true", "", "7 -> 1 1 600;1;1;1/2;false", ""));
 		assertEquals(2, data.getTerminalMap().size());
 		DataContainer container = new DataContainer();
 		SequiturDataTranlation.translateSequiturDataForVisualization(data, container);
