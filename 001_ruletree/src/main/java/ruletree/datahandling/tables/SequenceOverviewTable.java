@@ -317,8 +317,9 @@ public class SequenceOverviewTable extends JTable {
 	    	   
 	    @Override
 		public Class<?> getColumnClass(int c) {
-	        // Reads row 0, so an empty list throws IndexOutOfBoundsException here.
-	        return getValueAt(0, c).getClass();
+	        // Reads row 0; with no rows every column reports Object.class, so a sorted table can
+	        // still take an empty result.
+	        return valueList.isEmpty() ? Object.class : getValueAt(0, c).getClass();
 	    }
 	      
 	    @Override
@@ -375,8 +376,6 @@ public class SequenceOverviewTable extends JTable {
 			// update to new table
 			try {
 				
-				// When the action returns no rows, getColumnClass can throw; the catch keeps an
-				// empty result from escaping.
 				fireTableDataChanged();
 		    
 			} catch (java.lang.IndexOutOfBoundsException iobe) {

@@ -3,12 +3,15 @@ package ruletree.datahandling.tables;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 
 import ruletree.TestData;
 import ruletree.datahandling.DataContainer;
+import ruletree.datahandling.actions.ActionResult;
+import ruletree.datahandling.actions.DataActions;
 import ruletree.datahandling.actions.sorting.TerminalSorterById;
 import ruletree.datahandling.actions.sorting.TerminalSorterByOccurrence;
 import ruletree.datahandling.history.UndoRedoHistoryBuffer;
@@ -36,6 +39,14 @@ public class TableTest {
 		TerminalSorterById byId = new TerminalSorterById(container);
 		table.performAction(UndoRedoHistoryBuffer.addAction(byId));
 		assertEquals(container.getTerminalDataStructureIdList().get(0), table.getValueAt(0, 2));
+	}
+
+	@Test
+	public void sortedRuleTableTakesAnEmptyResult() {
+		SequenceOverviewTable rules = new SequenceOverviewTable(container, true);
+		rules.getRowSorter().toggleSortOrder(3);
+		rules.performAction(new ActionResult(DataActions.ActionCategory.nonTerminal, new ArrayList<Integer>()));
+		assertEquals(0, rules.getRowCount());
 	}
 
 	@Test
