@@ -1,5 +1,6 @@
 package privoRix;
 
+import knowledge.Concept;
 import knowledge.KnowledgeContainer;
 import knowledge.MappedCall;
 import knowledge.MappedRule;
@@ -18,7 +19,12 @@ public class KnowledgeDemo {
 		t.loadTaxonomy("taxonomy.xml");
 		System.out.println("\n\n******************\n\n");
 		MappedRule rule = new MappedRule();
-		rule.setConceptLabel("Decrypting");
+		// The concept, not only its label, is set, so the rule is saved with its concept id.
+		for (Concept c : t.getRoot().getChildren()) {
+			if ("Decrypting".equals(c.getLabel())) {
+				rule.setConcept(c);
+			}
+		}
 		MappedCall[] calls = new MappedCall[2];
 		calls[0] = new MappedCall(1, "B\u00ef\u00bf\u00bd\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdM");
 		calls[1] = new MappedCall(2, "BUUUUM");

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 
 import org.junit.Test;
@@ -94,6 +97,19 @@ public class KnowledgeContainerTest {
 		assertEquals(loaded.getRoot(), TestData.concept(loaded.getRoot(), 4).getParent().getParent());
 	}
 
+	@Test
+	public void demoSavesItsRuleOntoItsConcept() throws Exception {
+		Path dir = Files.createTempDirectory("knowledge");
+		Files.copy(Paths.get(programConstants.KNOWLEDGE_TAXONOMY_FILE), dir.resolve("taxonomy.xml"));
+		Process demo = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+				"-cp", System.getProperty("java.class.path"), "privoRix.KnowledgeDemo").directory(dir.toFile()).inheritIO().start();
+		assertEquals(0, demo.waitFor());
+		KnowledgeContainer loaded = new KnowledgeContainer(null);
+		loaded.loadTaxonomy(dir.resolve("taxonomy.xml").toString());
+		loaded.loadRules(dir.resolve("rules.xml").toString());
+		assertEquals("Decrypting", loaded.getRules().get(0).getConceptLabel());
+	}
+
 	private static String describe(Concept _c) {
 		String s = _c.getId() + ":" + _c.getLabel() + "(";
 		for (Concept child : _c.getChildren()) {
@@ -106,7 +122,7 @@ public class KnowledgeContainerTest {
 	public void treeModelShowsSubConceptsThenRules() {
 		ConceptTreeModel model = new ConceptTreeModel(knowledge);
 		Concept root = (Concept) model.getRoot();
-		assertEquals(3, model.getChildCount(root));
+		assertEquals(4, model.getChildCount(root));
 		assertEquals("File system", ((Concept) model.getChild(root, 0)).getLabel());
 		Concept mapping = TestData.concept(root, 4);
 		assertEquals(1, model.getChildCount(mapping));
