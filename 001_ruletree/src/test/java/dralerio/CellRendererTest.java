@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import javax.swing.JTable;
 
 import org.junit.Test;
 
 import ruletree.TestData;
+import ruletree.datahandling.DataContainer;
 
 import dralerio.cellrenderer.BarChartCellRenderer;
 import dralerio.cellrenderer.EqualCellRenderer;
+import dralerio.cellrenderer.FingerPrintCellRenderer;
 
 public class CellRendererTest {
 
@@ -33,6 +37,27 @@ public class CellRendererTest {
 		image = TestData.paint(renderer.getTableCellRendererComponent(table, 150, true, false, 0, 0), 200, 16);
 		assertEquals(Color.RED.getRGB(), image.getRGB(100, 14));
 		assertEquals(table.getSelectionBackground().getRGB(), image.getRGB(199, 14));
+	}
+
+	@Test
+	public void fingerPrintCellMarksItsCallsOnTheBackgroundOfItsState() {
+		DataContainer container = TestData.load("C000-0073");
+		JTable table = new JTable(new Object[][] { { null } }, new String[] { "Calls in Rule" });
+		FingerPrintCellRenderer renderer = new FingerPrintCellRenderer(container);
+		renderer.setRuleFrontSelected(Color.BLUE);
+		renderer.setRuleBackSelected(Color.RED);
+		renderer.setRuleFrontUnselected(Color.GREEN);
+		renderer.setRuleBackUnselected(Color.WHITE);
+		int call = container.getTerminalDataStructureIdList().get(5);
+		int x = container.getTerminalDataStructureIndexById(call) + 1;
+		ArrayList<Integer> calls = new ArrayList<Integer>(Arrays.asList(call));
+		// the first paint already marks the call
+		BufferedImage image = TestData.paint(renderer.getTableCellRendererComponent(table, calls, true, false, 0, 0), 100, 16);
+		assertEquals(Color.BLUE.getRGB(), image.getRGB(x, 8));
+		assertEquals(Color.RED.getRGB(), image.getRGB(x + 10, 8));
+		image = TestData.paint(renderer.getTableCellRendererComponent(table, calls, false, false, 0, 0), 100, 16);
+		assertEquals(Color.GREEN.getRGB(), image.getRGB(x, 8));
+		assertEquals(Color.WHITE.getRGB(), image.getRGB(x + 10, 8));
 	}
 
 	@Test

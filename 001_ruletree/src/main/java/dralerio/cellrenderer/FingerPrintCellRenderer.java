@@ -76,8 +76,7 @@ public class FingerPrintCellRenderer extends FingerPrintComponent implements
 		{
 			setBackground(table.getBackground());
 			setForeground(this.getRuleForeground());
-			// When state stays null, no rule background is set here, so the one left by the
-			// previous cell is painted.
+			// When state stays null, the unselected rule background is painted.
 			if(state != null){
 				switch(state)
 				{
@@ -91,7 +90,9 @@ public class FingerPrintCellRenderer extends FingerPrintComponent implements
 					setRuleBackground(this.getRuleBackUnselected());
 					break;
 				}
-			} 
+			} else {
+				setRuleBackground(this.getRuleBackUnselected());
+			}
 			setRuleForeground(this.getRuleFrontUnselected());
 		}
 		

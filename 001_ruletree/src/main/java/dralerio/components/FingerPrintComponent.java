@@ -165,6 +165,8 @@ public class FingerPrintComponent extends JComponent {
 	private int initialize(){
 		int size = dataContainer.getNumberOfTerminals();
 		int rows = 1;
+		// The width of the current size is taken first, so the rows below follow it.
+		xWidth = this.filled ? getWidth() : getWidth()-2;
 		
 		// rows is ceil(size/xWidth): 250 terminals across 100 pixels give 3 rows, each a third of
 		// the usable height.
@@ -175,7 +177,6 @@ public class FingerPrintComponent extends JComponent {
 		}
 		
 		if(this.filled){
-			xWidth = getWidth();
 			yHeight = getHeight()/rows;
 			xStart = 0;
 			yStart = 0;
@@ -184,7 +185,6 @@ public class FingerPrintComponent extends JComponent {
 		{
 			// Unfilled mode reserves a one-pixel border on every side before the height is split
 			// into rows.
-			xWidth = getWidth()-2;
 			yHeight = (getHeight()-2)/rows;
 			xStart = 1;
 			yStart = 1;
