@@ -186,7 +186,8 @@ public class TreeDropTarget implements DropTargetListener {
         } catch (Exception e) {
             e.printStackTrace();
 
-            dtde.rejectDrop();
+            // The drop may already be accepted, so it is completed as failed, not rejected.
+            dtde.dropComplete(false);
         }
     }
 }
