@@ -158,7 +158,7 @@ public class HistogramGenerator {
         }
 
         // These start values let the first element replace both. With no input they stay as they
-        // are, and max - min + 1 wraps around to 2.
+        // are, and the range is empty.
         int min = Integer.MAX_VALUE;
         int max = Integer.MIN_VALUE;
 
@@ -181,7 +181,7 @@ public class HistogramGenerator {
         }
 
         //Number of all values between min. and max.
-        int dataLength = max - min + 1;
+        int dataLength = inputValues.isEmpty() ? 0 : max - min + 1;
 
         // One slot per integer from min to max. Slot i holds the count of value min + i. For
         // example, values {2,2,4} with 3 slots give [2,0,1].
