@@ -136,7 +136,7 @@ public class SequenceOverviewTable extends JTable {
 		
 		Point    p  = e.getPoint();
 		int rowIndex = rowAtPoint( p );
-		int colIndex = columnAtPoint( p );
+		int colIndex = convertColumnIndexToModel( columnAtPoint( p ) );
 
 		
 		// A point outside every row gives -1, and the conversion then throws; the catch turns that

@@ -93,7 +93,7 @@ public class SingleCallOverviewTable extends JTable
 		
 		Point    p  = e.getPoint();
 		int rowIndex = rowAtPoint( p );
-		int colIndex = columnAtPoint( p );
+		int colIndex = convertColumnIndexToModel( columnAtPoint( p ) );
 
 		
 		// A point outside every row gives -1; the exception is swallowed and no tooltip (null) is
