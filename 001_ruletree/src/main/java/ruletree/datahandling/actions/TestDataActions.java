@@ -145,6 +145,7 @@ public class TestDataActions {
 		System.out.println("--> Performing filter for non-terminals:");
 		NonTerminalFilterByEqualityOfOccurrencyInTraces equalNtFilter = new NonTerminalFilterByEqualityOfOccurrencyInTraces(dataContainer);
 		equalNtFilter.setEqualOccurrency();
+		equalNtFilter.setActive(true);
 		// filteredIds is reused for each single run. Its previous value is never passed in, only
 		// overwritten.
 		System.out.println("\tequalNtFilter    --> Elements: " + (filteredIds = equalNtFilter.perform()));
@@ -172,6 +173,7 @@ public class TestDataActions {
 		
 		NonTerminalFilterByMultipliedTraces multNtFilter = new NonTerminalFilterByMultipliedTraces(dataContainer);
 		multNtFilter.setParameter(1, 2, NonTerminalFilterByMultipliedTraces.OccurrenceType.INPUT);
+		multNtFilter.setActive(true);
 		System.out.println("\tmultNtFilter     --> Elements: " + (filteredIds = multNtFilter.perform()));
 		printNonTerminalResults(dataContainer, filteredIds);
 		

@@ -168,6 +168,7 @@ public class TestUndoRedoHistoryBuffer {
 		// Test: Equality occurrency	
 		NonTerminalFilterByEqualityOfOccurrencyInTraces equalNtFilter = new NonTerminalFilterByEqualityOfOccurrencyInTraces(container);
 		equalNtFilter.setEqualOccurrency();
+		equalNtFilter.setActive(true);
 		System.out.println("\tequalNtFilter    --> Elements: " + equalNtFilter.perform());
 		// Test: Grammar occurrency
 		NonTerminalFilterByGrammarOccurrence goNtFilter = new NonTerminalFilterByGrammarOccurrence(container);
