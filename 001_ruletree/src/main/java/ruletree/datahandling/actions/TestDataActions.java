@@ -212,7 +212,7 @@ public class TestDataActions {
 		for(DataActions a : actions)
 			filteredIds = a.perform(filteredIds);
 		System.out.println("\tLength: " + filteredIds.size() + "; elements: " + filteredIds);
-		printTerminalResults(dataContainer, filteredIds);
+		printNonTerminalResults(dataContainer, filteredIds);
 		
 		// Sort
 		System.out.println("--> Performing sorter for non-terminals:");
