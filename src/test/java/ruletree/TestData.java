@@ -9,7 +9,7 @@ import ruletree.sequitur.io.SequiturDataLoader;
 import ruletree.sequitur.io.SequiturDataTranlation;
 
 /**
- * Loads the shipped data as the programs do; the tests run in 001_ruletree.
+ * Loads the shipped data as the programs do; the tests run in the project folder.
  */
 public class TestData {
 
