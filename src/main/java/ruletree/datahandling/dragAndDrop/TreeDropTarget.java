@@ -5,6 +5,7 @@ import evaluation.evalBench.EvaluationManager;
 import java.awt.Point;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTarget;
 import java.awt.dnd.DropTargetContext;
 import java.awt.dnd.DropTargetDragEvent;
@@ -75,9 +76,8 @@ public class TreeDropTarget implements DropTargetListener {
         if (node != null && node.hasChild()) {
             dtde.rejectDrag();
         } else {
-            // Action 1 is DnDConstants.ACTION_COPY, which matches the COPY action offered by the
-            // table handler.
-            dtde.acceptDrag(1);
+            // ACTION_COPY matches the COPY action offered by the table handler.
+            dtde.acceptDrag(DnDConstants.ACTION_COPY);
         }
     }
 
@@ -99,7 +99,7 @@ public class TreeDropTarget implements DropTargetListener {
                 targetTree.expandPath(tp);
             }
         } else {
-            dtde.acceptDrag(1);
+            dtde.acceptDrag(DnDConstants.ACTION_COPY);
 
             Point pt = dtde.getLocation();
             TreePath parentpath = targetTree.getClosestPathForLocation(pt.x, pt.y);
@@ -155,7 +155,7 @@ public class TreeDropTarget implements DropTargetListener {
                     // acceptDrop must come before getTransferData for the AWT drop to hand over
                     // its data. Only the first supported flavor is used, and its data must be a
                     // MappedRule.
-                    dtde.acceptDrop(1);
+                    dtde.acceptDrop(DnDConstants.ACTION_COPY);
                     MappedRule rule = (MappedRule) tr.getTransferData(flavors[i]);
 
                     //Insert node data and refresh tree instance.
