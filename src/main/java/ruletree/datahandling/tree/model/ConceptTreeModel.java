@@ -11,6 +11,7 @@ import knowledge.KnowledgeContainer;
 import knowledge.MappedRule;
 
 import ruletree.datahandling.DataContainer;
+import ruletree.datahandling.programConstants;
 
 /**
  * Serves a Concept hierarchy to a JTree. A concept with sub-concepts shows those, and a concept
@@ -37,12 +38,12 @@ public class ConceptTreeModel implements TreeModel {
 	
 	/**
 	 * The concept is set before the rule is added so it is filed under the parent. The rule set is
-	 * then saved to the fixed file and the knowledge state is rechecked against the given list.
+	 * then saved to the known rules file and the knowledge state is rechecked against the given list.
 	 */
 	public void insertRuleNode(Concept parent , MappedRule rule ,List<DataContainer.NonTerminalDataStructure> ntdsList) {
 		rule.setConcept(parent);
 		container.addRule(rule);
-		container.saveRules("knowledge_files/rules.xml");
+		container.saveRules(programConstants.KNOWLEDGE_KNOWN_RULES_FILE);
 		container.checkKnowledgeStateWithDatabaseRules(ntdsList);
 	}
 
