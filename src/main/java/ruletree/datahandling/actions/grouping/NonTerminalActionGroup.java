@@ -76,15 +76,15 @@ public class NonTerminalActionGroup {
     
     private List<Integer> listInnerJoin(List<Integer> orig, List<Integer> other) {
         List<Integer> temp = new ArrayList<>();
-        int ORIGVALUE;
+        int origValue;
  
         for (int i=0; i < orig.size(); i++) {
-            ORIGVALUE = orig.get(i);
+            origValue = orig.get(i);
  
             for (int j=0; j < other.size(); j++) {
-                // ORIGVALUE is a primitive int, so the Integer unboxes and is compared by value.
-                if (ORIGVALUE == other.get(j)) {
-                    temp.add(ORIGVALUE);
+                // origValue is a primitive int, so the Integer unboxes and is compared by value.
+                if (origValue == other.get(j)) {
+                    temp.add(origValue);
                     break;
                 }
             }

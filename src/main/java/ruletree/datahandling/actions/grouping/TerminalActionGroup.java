@@ -134,16 +134,16 @@ public class TerminalActionGroup {
      */
     private List<Integer> listInnerJoin(List<Integer> orig, List<Integer> other) {
         List<Integer> temp = new ArrayList<>();
-        int ORIGVALUE;
+        int origValue;
 
         for (int i=0; i < orig.size(); i++) {
-            ORIGVALUE = orig.get(i);
+            origValue = orig.get(i);
 
             for (int j=0; j < other.size(); j++) {
-                // ORIGVALUE is a primitive int, so the Integer from other unboxes and the
+                // origValue is a primitive int, so the Integer from other unboxes and the
                 // comparison is by value, not by reference.
-                if (ORIGVALUE == other.get(j)) {
-                    temp.add(ORIGVALUE);
+                if (origValue == other.get(j)) {
+                    temp.add(origValue);
                     // The break adds each orig element at most once, but duplicates already in
                     // orig stay, e.g. [2,2] joined with [2] gives [2,2]. The join costs orig size
                     // times other size.
