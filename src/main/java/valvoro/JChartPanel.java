@@ -84,7 +84,7 @@ public class JChartPanel extends JPanel{
 		// speichert die Startpunkte der einzelnen Rechtecke:
 		ArrayList<Integer> drawingStartPoints = new ArrayList<Integer>(0);
 		// Restbreite, die auf die ersten Rechtecke verteilt wird:
-		int wms = (clientWidth - offset) % this.values.length;
+		int restWidth = (clientWidth - offset) % this.values.length;
 		
 		int sum = 1;
 		if (this.combinedWithRangeSlider)
@@ -92,9 +92,9 @@ public class JChartPanel extends JPanel{
 		drawingStartPoints.add(sum);
 		for (int i = 1; i < this.values.length; i++){
 			sum = drawingStartPoints.get(drawingStartPoints.size() -1);
-			// Bars with index below wms get one extra pixel, spreading the remainder over the
+			// Bars with index below restWidth get one extra pixel, spreading the remainder over the
 			// first bars.
-			if (i < wms)
+			if (i < restWidth)
 				sum += barWidth + 1;
 			else
 				sum = sum + barWidth;
