@@ -30,7 +30,7 @@ public abstract class DataActions {
 	
 	
 	/**
-	 * resultList and inputList start as null here; the shown code never sets them.
+	 * resultList and inputList start as null; perform(list) of each action sets them.
 	 */
 	public DataActions(DataContainer _container) {
 		// Set input
